@@ -1,0 +1,8 @@
+package com.galravik.biavpn.vpn.ui.fragment;
+
+/**
+ * Called once per HomeFragment, from HiltFragment.injectIfNeeded, to inject its dependencies.
+ */
+public interface HomeFragmentListener {
+    void inject(HomeFragment homeFragment);
+}
