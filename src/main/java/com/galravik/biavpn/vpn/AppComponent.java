@@ -3,9 +3,9 @@ package com.galravik.biavpn.vpn;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0;
-import androidx.lifecycle.w;
-import androidx.lifecycle.z;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galravik.biavpn.vpn.ui.activity.ControllerActivity;
 import com.galravik.biavpn.vpn.ui.fragment.HomeFragment;
@@ -16,13 +16,25 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+
 /**
  * Root component; holds the module it is built with and produces retained components from it.
  */
 public final class AppComponent extends BaseAppComponent {
-    private final k.a.b.c.e.a appModule;
+    private final ApplicationContextModule appModule;
 
-    private AppComponent(k.a.b.c.e.a module) {
+    private AppComponent(ApplicationContextModule module) {
         this.appModule = module;
     }
 
@@ -38,18 +50,18 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     @Override
-    public k.a.b.c.b.b b() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder();
     }
 
     public static final class AppComponentBuilder {
-        private k.a.b.c.e.a module;
+        private ApplicationContextModule module;
 
         private AppComponentBuilder() {
         }
 
-        public AppComponentBuilder setModule(k.a.b.c.e.a module) {
-            k.b.c.b(module);
+        public AppComponentBuilder setModule(ApplicationContextModule module) {
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
@@ -58,12 +70,12 @@ public final class AppComponent extends BaseAppComponent {
          * Fails here if setModule was never called, so a component always holds a module.
          */
         public BaseAppComponent build() {
-            k.b.c.a(this.module, k.a.b.c.e.a.class);
+            Preconditions.checkBuilderRequirement(this.module, ApplicationContextModule.class);
             return new AppComponent(this.module);
         }
     }
 
-    private final class ActivityRetainedComponentBuilder implements k.a.b.c.b.b {
+    private final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private ActivityRetainedComponentBuilder() {
         }
 
@@ -83,21 +95,21 @@ public final class AppComponent extends BaseAppComponent {
         private RetainedComponent() {
             // The sentinel marks "not yet created" and also serves as the lock object for the
             // first creation.
-            this.singleton = new k.b.b();
+            this.singleton = new MemoizedSentinel();
         }
 
         // Creates the retained lifecycle once, using double-checked locking on the sentinel.
         private Object getOrCreateSingleton() {
             Object obj = this.singleton;
             // Fast path: once replaced, the sentinel check fails and no lock is taken.
-            if (obj instanceof k.b.b) {
+            if (obj instanceof MemoizedSentinel) {
                 synchronized (obj) {
                     // Re-read under the lock, because another thread may have finished creating it
                     // while this one waited.
                     obj = this.singleton;
-                    if (obj instanceof k.b.b) {
-                        Object created = k.a.b.c.d.c.a();
-                        k.b.a.a(this.singleton, created);
+                    if (obj instanceof MemoizedSentinel) {
+                        Object created = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(this.singleton, created);
                         // The volatile write publishes the fully created object, so unlocked
                         // readers never see it partly set.
                         this.singleton = created;
@@ -109,49 +121,49 @@ public final class AppComponent extends BaseAppComponent {
         }
 
         @Override
-        public k.a.b.a b() {
-            return (k.a.b.a) getOrCreateSingleton();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) getOrCreateSingleton();
         }
 
         @Override
-        public k.a.b.c.b.a a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder();
         }
 
         /**
          * build() fails if no activity was supplied through a(...) or setActivity.
          */
-        private final class ActivityComponentBuilder implements k.a.b.c.b.a {
+        private final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             private Activity activity;
 
             @Override
-            public k.a.b.c.b.a a(Activity activity) {
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity) {
                 setActivity(activity);
                 return this;
             }
 
             public ActivityComponentBuilder setActivity(Activity activity) {
-                k.b.c.b(activity);
+                Preconditions.checkNotNull(activity);
                 this.activity = activity;
                 return this;
             }
 
             @Override
             public BaseActivityComponent build() {
-                k.b.c.a(this.activity, Activity.class);
+                Preconditions.checkBuilderRequirement(this.activity, Activity.class);
                 return new ActivityComponent(this.activity);
             }
         }
 
         private final class ViewModelComponent extends BaseViewModelComponent {
-            private ViewModelComponent(w owner) {
+            private ViewModelComponent(SavedStateHandle owner) {
             }
 
             /**
              * No view models are registered at this level, so the map is always empty.
              */
             @Override
-            public Map<String, m.a.a<z>> a() {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 return Collections.emptyMap();
             }
         }
@@ -159,23 +171,23 @@ public final class AppComponent extends BaseAppComponent {
         /**
          * build() requires an owner; a null owner is rejected when it is set.
          */
-        private final class ViewModelComponentBuilder implements k.a.b.c.b.d {
-            private w owner;
+        private final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+            private SavedStateHandle owner;
 
             @Override
-            public k.a.b.c.b.d a(w owner) {
+            public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle owner) {
                 setOwner(owner);
                 return this;
             }
 
             @Override
             public BaseViewModelComponent build() {
-                k.b.c.a(this.owner, w.class);
+                Preconditions.checkBuilderRequirement(this.owner, SavedStateHandle.class);
                 return new ViewModelComponent(this.owner);
             }
 
-            public ViewModelComponentBuilder setOwner(w owner) {
-                k.b.c.b(owner);
+            public ViewModelComponentBuilder setOwner(SavedStateHandle owner) {
+                Preconditions.checkNotNull(owner);
                 this.owner = owner;
                 return this;
             }
@@ -185,7 +197,7 @@ public final class AppComponent extends BaseAppComponent {
          * Scoped to one activity; the shared view model provider is cached per instance.
          */
         private final class ActivityComponent extends BaseActivityComponent {
-            private volatile m.a.a<SharedViewModelAssistedFactory> sharedViewModelProvider;
+            private volatile Provider<SharedViewModelAssistedFactory> sharedViewModelProvider;
             private final Activity activity;
 
             private ActivityComponent(Activity activity) {
@@ -193,18 +205,18 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public k.a.b.c.c.a.c a() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // Activity factories: only the activity-level view model factory, with no fragment
                 // factories.
-                return k.a.b.c.c.b.a(k.a.b.c.e.b.a(AppComponent.this.appModule), Collections.emptySet(), new ViewModelComponentBuilder(), viewModelFactories(), Collections.emptySet());
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.appModule), Collections.emptySet(), new ViewModelComponentBuilder(), viewModelFactories(), Collections.emptySet());
             }
 
             @Override
-            public void injectControllerActivity(ControllerActivity controllerActivity) {
+            public void inject(ControllerActivity controllerActivity) {
             }
 
             @Override
-            public k.a.b.c.b.c c() {
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder();
             }
 
@@ -212,22 +224,22 @@ public final class AppComponent extends BaseAppComponent {
                 return RetainedComponent.this;
             }
 
-            private Set<b0.b> viewModelFactories() {
+            private Set<ViewModelProvider.Factory> viewModelFactories() {
                 return Collections.singleton(viewModelFactory());
             }
 
-            private b0.b viewModelFactory() {
-                return i.n.a.e.a(this.activity, k.a.b.c.e.b.a(AppComponent.this.appModule), viewModelFactoryMap());
+            private ViewModelProvider.Factory viewModelFactory() {
+                return i.n.a.e.a(this.activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.appModule), viewModelFactoryMap());
             }
 
-            private Map<String, m.a.a<i.n.a.b<? extends z>>> viewModelFactoryMap() {
+            private Map<String, Provider<i.n.a.b<? extends ViewModel>>> viewModelFactoryMap() {
                 // The key must equal SharedViewModel's fully qualified class name, because entries
                 // are looked up by that name.
-                return Collections.<String, m.a.a<i.n.a.b<? extends z>>>singletonMap("com.galravik.biavpn.vpn.ui.viewmodel.SharedViewModel", (m.a.a) getSharedViewModelProvider());
+                return Collections.<String, Provider<i.n.a.b<? extends ViewModel>>>singletonMap("com.galravik.biavpn.vpn.ui.viewmodel.SharedViewModel", (Provider) getSharedViewModelProvider());
             }
 
-            private m.a.a<SharedViewModelAssistedFactory> getSharedViewModelProvider() {
-                m.a.a<SharedViewModelAssistedFactory> provider = this.sharedViewModelProvider;
+            private Provider<SharedViewModelAssistedFactory> getSharedViewModelProvider() {
+                Provider<SharedViewModelAssistedFactory> provider = this.sharedViewModelProvider;
                 // Created without locking, so concurrent first calls may each build a provider;
                 // any instance behaves the same, since it holds only its id.
                 if (provider == null) {
@@ -249,30 +261,30 @@ public final class AppComponent extends BaseAppComponent {
                 }
 
                 @Override
-                public void injectHomeFragment(HomeFragment homeFragment) {
+                public void inject(HomeFragment homeFragment) {
                 }
 
                 @Override
-                public k.a.b.c.c.a.c a() {
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // Passes both the activity-level and fragment-level factory sets, so fragments
                     // can obtain view models at either scope.
-                    return k.a.b.c.c.b.a(k.a.b.c.e.b.a(AppComponent.this.appModule), Collections.emptySet(), ActivityComponent.this.retainedComponent().new ViewModelComponentBuilder(), ActivityComponent.this.viewModelFactories(), fragmentViewModelFactories());
+                    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.appModule), Collections.emptySet(), ActivityComponent.this.retainedComponent().new ViewModelComponentBuilder(), ActivityComponent.this.viewModelFactories(), fragmentViewModelFactories());
                 }
 
-                private Set<b0.b> fragmentViewModelFactories() {
+                private Set<ViewModelProvider.Factory> fragmentViewModelFactories() {
                     return Collections.singleton(fragmentViewModelFactory());
                 }
 
-                private b0.b fragmentViewModelFactory() {
-                    return i.n.a.f.a(this.fragment, k.a.b.c.e.b.a(AppComponent.this.appModule), ActivityComponent.this.viewModelFactoryMap());
+                private ViewModelProvider.Factory fragmentViewModelFactory() {
+                    return i.n.a.f.a(this.fragment, ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.appModule), ActivityComponent.this.viewModelFactoryMap());
                 }
             }
 
-            private final class FragmentComponentBuilder implements k.a.b.c.b.c {
+            private final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 private Fragment fragment;
 
                 @Override
-                public k.a.b.c.b.c a(Fragment fragment) {
+                public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment) {
                     setFragment(fragment);
                     return this;
                 }
@@ -280,19 +292,19 @@ public final class AppComponent extends BaseAppComponent {
                 @Override
                 public BaseFragmentComponent build() {
                     // Fails if no fragment was supplied before build().
-                    k.b.c.a(this.fragment, Fragment.class);
+                    Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
                     return new FragmentComponent(this.fragment);
                 }
 
                 public FragmentComponentBuilder setFragment(Fragment fragment) {
-                    k.b.c.b(fragment);
+                    Preconditions.checkNotNull(fragment);
                     this.fragment = fragment;
                     return this;
                 }
             }
 
             // Provider keyed by id; id 0 supplies the shared view model's assisted factory.
-            private final class SharedViewModelFactory<T> implements m.a.a<T> {
+            private final class SharedViewModelFactory<T> implements Provider<T> {
                 private final int providerId;
 
                 SharedViewModelFactory(int id) {

@@ -2,27 +2,33 @@ package com.galravik.biavpn.vpn;
 
 import android.app.Application;
 
-public abstract class BaseApplication extends Application implements k.a.c.b {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager {
     /**
      * The holder builds the AppComponent from the supplier on demand; the module is bound to this
      * Application.
      */
-    private final k.a.b.c.d.d componentHolder = new k.a.b.c.d.d(new k.a.b.c.d.e() {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             AppComponent.AppComponentBuilder builder = AppComponent.builder();
-            builder.setModule(new k.a.b.c.e.a(BaseApplication.this));
+            builder.setModule(new ApplicationContextModule(BaseApplication.this));
             return builder.build();
         }
     });
 
-    public final k.a.b.c.d.d getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return this.componentHolder;
     }
 
     @Override
-    public final Object e() {
-        return getComponentHolder().e();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     /**
@@ -31,8 +37,8 @@ public abstract class BaseApplication extends Application implements k.a.c.b {
      */
     @Override
     public void onCreate() {
-        AppInjector injector = (AppInjector) e();
-        k.a.c.d.a(this);
+        AppInjector injector = (AppInjector) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         // The cast makes this class usable only when it is MyApp.
         injector.inject((MyApp) this);
         super.onCreate();

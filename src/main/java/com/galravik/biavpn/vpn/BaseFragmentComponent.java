@@ -1,9 +1,13 @@
 package com.galravik.biavpn.vpn;
 
-import com.galravik.biavpn.vpn.ui.fragment.HomeFragmentInjector;
+import com.galravik.biavpn.vpn.ui.fragment.HomeFragmentListener;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-scope component contract, including injection into HomeFragment.
  */
-public abstract class BaseFragmentComponent implements HomeFragmentInjector, k.a.b.b.c, k.a.b.c.c.a.b, k.a.c.a {
+public abstract class BaseFragmentComponent implements HomeFragmentListener, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package com.galravik.biavpn.vpn.data;
 
-import n.x.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Process-wide flag held in a static field; it starts false and is not persisted.
@@ -9,7 +9,7 @@ public final class PrimaryFlags {
     /**
      * Accessor instance that forwards to the static methods below.
      */
-    public static final PrimaryFlagsAccessor companion = new PrimaryFlagsAccessor((g) null);
+    public static final PrimaryFlagsAccessor Companion = new PrimaryFlagsAccessor((DefaultConstructorMarker) null);
     private static boolean enabled;
 
     public static final class PrimaryFlagsAccessor {
@@ -19,7 +19,7 @@ public final class PrimaryFlags {
         /**
          * The argument is ignored; it only selects this public constructor.
          */
-        public PrimaryFlagsAccessor(g marker) {
+        public PrimaryFlagsAccessor(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,12 @@
 package com.galravik.biavpn.vpn.data;
 
-import n.x.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Process-wide flag kept separately from PrimaryFlags; it starts false and is not persisted.
  */
 public final class SecondaryFlags {
-    public static final SecondaryFlagsAccessor companion = new SecondaryFlagsAccessor((g) null);
+    public static final SecondaryFlagsAccessor Companion = new SecondaryFlagsAccessor((DefaultConstructorMarker) null);
     private static boolean enabled;
 
     public static final class SecondaryFlagsAccessor {
@@ -16,7 +16,7 @@ public final class SecondaryFlags {
         /**
          * The argument is ignored; it only selects this public constructor.
          */
-        public SecondaryFlagsAccessor(g marker) {
+        public SecondaryFlagsAccessor(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.galravik.biavpn.vpn.server.Server;
-import o.c0;
+import okhttp3.Response;
 
 public class ServerParser {
-    public static List<Server> parseServers(c0 response) {
+    public static List<Server> parseServers(Response response) {
         List<Server> servers = new ArrayList<>();
         BufferedReader bufferedReader = null;
         InputStream inputStream = null;
         try {
-            inputStream = response.a().a();
+            inputStream = response.body().byteStream();
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             while ((line = bufferedReader.readLine()) != null) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 public final class ControllerActivity extends InjectableActivity {
     public ControllerActivity() {
         // Sets up the lazy shared view model holder; the holder itself is not kept.
-        new ViewModelLazy<>(Reflection.a(SharedViewModel.class),
+        new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SharedViewModel.class),
                 new ActivityStoreProvider(this),
                 new ActivityFactoryProvider(
                         this));

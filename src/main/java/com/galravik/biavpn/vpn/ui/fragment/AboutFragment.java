@@ -35,11 +35,11 @@ public final class AboutFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_about, container, false);
-        Intrinsics.d(inflate, "inflater.inflate(R.layou…_about, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…_about, container, false)");
         this.mView = inflate;
-        Dialog dialog = Q1();
+        Dialog dialog = getDialog();
         // The background change is skipped when there is no dialog or no window.
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -50,26 +50,26 @@ public final class AboutFragment extends DialogFragment {
         }
         View view = this.mView;
         if (view == null) {
-            Intrinsics.q("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         ((ImageButton) view.findViewById(ViewIds.do_about_dismiss)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AboutFragment.this.O1();
+                AboutFragment.this.dismiss();
             }
         });
         View rootView = this.mView;
         if (rootView == null) {
-            Intrinsics.q("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         return rootView;
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.galravik.biavpn.vpn.R;
 import com.galravik.biavpn.vpn.ViewIds;
@@ -19,6 +20,7 @@ import com.galravik.biavpn.vpn.util.MessagesKt;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Subscription screen. It shows a blocking billing dialog and wires three purchase buttons to
@@ -44,7 +46,7 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View rootView = U();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -85,7 +87,7 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
             e.printStackTrace();
             Context context = this.mContext;
             if (context == null) {
-                Intrinsics.q("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             StringBuilder sb = new StringBuilder();
@@ -97,12 +99,12 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
 
     private final void setupTitle() {
         TextView textView = (TextView) findCachedView(ViewIds.appbar_title);
-        Intrinsics.d(textView, "appbar_title");
-        textView.setText(L().getString(R.string.premium_frag_title));
+        Intrinsics.checkNotNullExpressionValue(textView, "appbar_title");
+        textView.setText(getResources().getString(R.string.premium_frag_title));
         ((ImageView) findCachedView(ViewIds.appbar_go_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                androidx.navigation.fragment.a.a(AdSubscriptionFragment.this).t();
+                NavHostFragment.findNavController(AdSubscriptionFragment.this).navigateUp();
             }
         });
     }
@@ -110,12 +112,12 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
     private final void showBillingDialog() {
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.q("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         // Not cancelable: back presses and outside taps leave it open until onMessage dismisses
         // it.
-        this.dialog = new AlertDialog.Builder(context).setTitle(R(R.string.billing_title)).setMessage(R(R.string.billing_desp)).setCancelable(false).create();
+        this.dialog = new AlertDialog.Builder(context).setTitle(getString(R.string.billing_title)).setMessage(getString(R.string.billing_desp)).setCancelable(false).create();
         AlertDialog alertDialog = this.dialog;
         if (alertDialog != null) {
             alertDialog.show();
@@ -124,13 +126,13 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setupTitle();
         showBillingDialog();
         // A new BillingManager is created each time the view is created, with this fragment as its
         // listener.
-        this.presenter = new BillingManager(n());
+        this.presenter = new BillingManager(getActivity());
         BillingManager billingManager = this.presenter;
         Intrinsics.checkNotNull(billingManager);
         billingManager.setListener(this);
@@ -162,7 +164,7 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
         AlertDialog alertDialog;
         // Both branches end by dismissing the dialog if one exists; only the second shows the
         // message in a snackbar first.
-        if (n.d0.g.m(s, "done", false, 2, (Object) null)) {
+        if (StringsKt.equals(s, "done", false)) {
             alertDialog = this.dialog;
             if (alertDialog == null) {
                 return;
@@ -170,11 +172,11 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
         } else {
             Context context = this.mContext;
             if (context == null) {
-                Intrinsics.q("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.subs_frag_parent);
-            Intrinsics.d(relativeLayout, "subs_frag_parent");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "subs_frag_parent");
             // A null message throws here, before any snackbar is shown.
             Intrinsics.checkNotNull(s);
             MessagesKt.showSnackbar(context, relativeLayout, s);
@@ -188,15 +190,15 @@ public final class AdSubscriptionFragment extends Fragment implements BillingMan
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Kept for the dialog, toasts and snackbars that run after attach.
         this.mContext = context;
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -7,20 +7,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.a.b.c.d.f;
-import k.a.c.c;
-import k.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Lazily builds one component manager and injects once, on first attach.
  */
-public abstract class HiltFragment extends Fragment implements k.a.c.b {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,22 +37,22 @@ public abstract class HiltFragment extends Fragment implements k.a.c.b {
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f.b(super.u(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
 
   @Override
-  public LayoutInflater A0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     return LayoutInflater.from(
-            f.c(super.A0(savedInstanceState), this));
+            FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   /**
    * Double-checked locking. The field is volatile, so a manager built under the lock is seen fully
    * by other threads.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,8 +63,8 @@ public abstract class HiltFragment extends Fragment implements k.a.c.b {
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -72,22 +74,22 @@ public abstract class HiltFragment extends Fragment implements k.a.c.b {
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      HomeFragmentListener listener = (HomeFragmentListener) e();
-      d.a(this);
+      HomeFragmentListener listener = (HomeFragmentListener) generatedComponent();
+      UnsafeCasts.unsafeCast(this);
             listener.inject((HomeFragment) this);
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Reattaching is allowed only to the activity the wrapped context came from.
-    c.c(wrappedContext == null || f.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
   }
@@ -99,12 +101,12 @@ public abstract class HiltFragment extends Fragment implements k.a.c.b {
   }
 
   @Override
-  public Context u() {
+  public Context getContext() {
     return componentContext;
   }
 
   @Override
-  public b0.b v() {
-    return k.a.b.c.c.a.b(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 }

@@ -21,11 +21,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-import androidx.fragment.app.a0;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 
 import com.galravik.biavpn.vpn.R;
 import com.galravik.biavpn.vpn.ViewIds;
@@ -35,7 +40,7 @@ import com.galravik.biavpn.vpn.ui.nativeTemplete.NativeTemplateStyle;
 import com.galravik.biavpn.vpn.ui.nativeTemplete.TemplateView;
 import com.galravik.biavpn.vpn.ui.viewmodel.SharedViewModel;
 import com.galravik.biavpn.vpn.util.MessagesKt;
-import com.galravik.biavpn.vpn.util.OvpnUtils;
+import com.galravik.biavpn.vpn.util.ByteFormatter;
 import com.google.android.gms.ads.formats.k_2;
 import com.google.android.gms.ads.l_2;
 import com.google.android.gms.ads.u;
@@ -48,17 +53,18 @@ import de.blinkt.openvpn.core.m_2;
 import java.util.HashMap;
 import java.util.Objects;
 
-import n.x.d.i_2;
-import n.x.d.r;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public final class HomeFragment extends BaseFragment implements NavigationView.c {
+public final class HomeFragment extends HiltFragment implements NavigationView.OnNavigationItemSelectedListener {
 
     private BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            i_2.e(context, "context");
-            i_2.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             try {
                 updateStatus(intent.getStringExtra("state"));
             } catch (Exception e) {
@@ -93,32 +99,32 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
     private Context mContext;
     private HashMap viewCache;
 
-    private final n.f sharedViewModel = a0.a(this, r.a(SharedViewModel.class),
-            new HomeFragment$b(new HomeFragment$a(this)), null);
+    private final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class),
+            new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        i_2.e(view, "view");
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         mView = view;
 
-        navController = androidx.navigation.fragment.a.a(this);
-        androidx.navigation.e previousEntry = navController.g();
+        navController = NavHostFragment.findNavController(this);
+        NavBackStackEntry previousEntry = navController.getCurrentBackStackEntry();
         if (previousEntry != null) {
-            w savedStateHandle = previousEntry.g();
+            SavedStateHandle savedStateHandle = previousEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
-                LiveData serverData = savedStateHandle.b("sserver");
+                LiveData serverData = savedStateHandle.getLiveData("sserver");
                 if (serverData != null) {
-                    serverData.e(V(),
-                            new t<Bundle>() {
+                    serverData.observe(getViewLifecycleOwner(),
+                            new Observer<Bundle>() {
                                 @Override
-                                public final void a(Bundle bundle) {
+                                public final void onChanged(Bundle bundle) {
                                     serverIp = Objects.requireNonNull(bundle.getString("ip_address"));
                                     serverCountry = Objects.requireNonNull(bundle.getString("country"));
                                     serverPing = Objects.requireNonNull(bundle.getString("ping"));
                                     serverConfig = Objects.requireNonNull(bundle.getString("configdata"));
                                     serverProtocol = Objects.requireNonNull(bundle.getString("protocol"));
-                                    serverSpeed = OvpnUtils.format(bundle.getLong("sspeed"), true);
+                                    serverSpeed = ByteFormatter.format(bundle.getLong("sspeed"), true);
                                     serverName = Objects.requireNonNull(bundle.getString("name"));
 
                                     savePreferences();
@@ -128,17 +134,17 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
             }
         }
 
-        androidx.activity.b callback = new androidx.activity.b(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
 
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 showExitDialog();
             }
         };
-        q1().c().a(this.V(), callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), callback);
 
 
-        i.r.a.a.b(mContext).c(connectionReceiver,
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(connectionReceiver,
                 new IntentFilter("connectionState"));
 
         setupNavigationDrawer();
@@ -166,9 +172,9 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
             @Override
             public final void onClick(View view) {
                 if (!SecondaryFlags.Companion.isEnabled()) {
-                    navController.o(R.id.action_homeFragment_to_adSubscriptionFragment);
+                    navController.navigate(R.id.action_homeFragment_to_adSubscriptionFragment);
                 } else {
-                    MessagesKt.showToast(mContext, R(R.string.check_connection));
+                    MessagesKt.showToast(mContext, getString(R.string.check_connection));
                 }
             }
         });
@@ -176,7 +182,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
 
             @Override
             public final void onClick(View view) {
-                ((AdvanceDrawerLayout) mView.findViewById(ViewIds.drawer_layout)).I(3);
+                ((AdvanceDrawerLayout) mView.findViewById(ViewIds.drawer_layout)).openDrawer(3);
             }
         });
 
@@ -185,9 +191,9 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
             @Override
             public final void onClick(View view) {
                 if (!SecondaryFlags.Companion.isEnabled()) {
-                    navController.o(R.id.action_homeFragment_to_serversFragment);
+                    navController.navigate(R.id.action_homeFragment_to_serversFragment);
                 } else {
-                    MessagesKt.showToast(mContext, R(R.string.check_connection));
+                    MessagesKt.showToast(mContext, getString(R.string.check_connection));
                 }
 
             }
@@ -205,8 +211,8 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                             } else {
                                 if (!hasServer) {
                                     if (!SecondaryFlags.Companion.isEnabled()) {
-                                        androidx.navigation.fragment.a.a(HomeFragment.this)
-                                                .o(R.id.action_homeFragment_to_serversFragment);
+                                        NavHostFragment.findNavController(HomeFragment.this)
+                                                .navigate(R.id.action_homeFragment_to_serversFragment);
                                     } else {
                                         HomeFragment.this.showDisconnectDialog();
                                     }
@@ -219,8 +225,8 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                         } else {
                             if (!hasServer) {
                                 if (!SecondaryFlags.Companion.isEnabled()) {
-                                    androidx.navigation.fragment.a.a(HomeFragment.this)
-                                            .o(R.id.action_homeFragment_to_serversFragment);
+                                    NavHostFragment.findNavController(HomeFragment.this)
+                                            .navigate(R.id.action_homeFragment_to_serversFragment);
                                 } else {
                                     HomeFragment.this.showDisconnectDialog();
                                 }
@@ -243,7 +249,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
 
         NavigationView nv = mView.findViewById(ViewIds.nav_view);
         NavController navController = this.navController;
-        androidx.navigation.x.b.a(nv, navController);
+        NavigationUI.setupWithNavController(nv, navController);
         nv.setNavigationItemSelectedListener(this);
     }
 
@@ -253,7 +259,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
 
     private void loadInterstitialAd() {
         interstitialAd = new l_2(mContext);
-        Objects.requireNonNull(interstitialAd).f(R(R.string.admob_interstitial_id));
+        Objects.requireNonNull(interstitialAd).f(getString(R.string.admob_interstitial_id));
         Objects.requireNonNull(interstitialAd).c(new com.google.android.gms.ads.e.a().d());
         Objects.requireNonNull(interstitialAd).d(new com.google.android.gms.ads.c() {
 
@@ -270,8 +276,8 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                         requestVpnPermission();
                     }
                 } else {
-                    androidx.navigation.fragment.a.a(HomeFragment.this)
-                            .o(R.id.action_homeFragment_to_serversFragment);
+                    NavHostFragment.findNavController(HomeFragment.this)
+                            .navigate(R.id.action_homeFragment_to_serversFragment);
                 }
             }
         });
@@ -279,7 +285,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
 
 
     private void loadNativeAd() {
-        String adId = R(R.string.admob_native_id);
+        String adId = getString(R.string.admob_native_id);
         com.google.android.gms.ads.d.a adLoader = new com.google.android.gms.ads.d.a(mContext, adId);
         adLoader.e(new k_2.a() {
 
@@ -290,7 +296,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                 }
                 HomeFragment.this.nativeAd = nativeAd;
                 NativeTemplateStyle templateStyle =
-                        new NativeTemplateStyle.NativeTemplateStyleBuilder().build();
+                        new NativeTemplateStyle.NativeTemplateStyleBuilder().getStyle();
                 TemplateView template = mView.findViewById(R.id.admob_native_block);
                 template.setVisibility(View.VISIBLE);
                 template.setStyles(templateStyle);
@@ -302,20 +308,20 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                 new com.google.android.gms.ads.formats.d.a();
         optionsBuilder.h(videoOptions);
         com.google.android.gms.ads.formats.d options = optionsBuilder.a();
-        i_2.d(options, "NativeAdOptions.Builder(\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(options, "NativeAdOptions.Builder(\u2026\n                .build()");
         adLoader.g(options);
-        adLoader.f(new HomeFragment$j());
+        adLoader.f(new AdErrorListener());
         adLoader.a().a(new com.google.android.gms.ads.e.a().d());
     }
 
     private void openUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            MessagesKt.showToast(mContext, R(R.string.privacy_policy_error));
+            MessagesKt.showToast(mContext, getString(R.string.privacy_policy_error));
         } else {
             try {
                 Uri webpage = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", webpage);
-                G1(intent);
+                startActivity(intent);
             } catch (ActivityNotFoundException ex) {
                 ex.printStackTrace();
             }
@@ -326,32 +332,32 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
         try {
             String str;
             str = j.c.a.a.a.d("ip_address", "");
-            i_2.d(str, "Prefs.getString(Constants.IP_ADDRESS_KEY, \"\")");
+            Intrinsics.checkNotNullExpressionValue(str, "Prefs.getString(Constants.IP_ADDRESS_KEY, \"\")");
             serverIp = str;
 
             str = j.c.a.a.a.d("country", "");
-            i_2.d(str, "Prefs.getString(Constants.COUNTRY_KEY, \"\")");
+            Intrinsics.checkNotNullExpressionValue(str, "Prefs.getString(Constants.COUNTRY_KEY, \"\")");
             serverCountry = str;
 
             str = j.c.a.a.a.d("ping", "");
-            i_2.d(str, "Prefs.getString(Constants.PING_KEY, \"\")");
+            Intrinsics.checkNotNullExpressionValue(str, "Prefs.getString(Constants.PING_KEY, \"\")");
             serverPing = str;
 
             str = j.c.a.a.a.d("configdata", "");
-            i_2.d(str, "Prefs.getString(Constants.CONFIG_KEY, \"\")");
+            Intrinsics.checkNotNullExpressionValue(str, "Prefs.getString(Constants.CONFIG_KEY, \"\")");
             serverConfig = str;
 
             str = j.c.a.a.a.d("protocol", "");
-            i_2.d(str, "Prefs.getString(Constants.PROTOCOL_KEY, \"\")");
+            Intrinsics.checkNotNullExpressionValue(str, "Prefs.getString(Constants.PROTOCOL_KEY, \"\")");
             serverProtocol = str;
 
             str = j.c.a.a.a.d("name", "");
-            i_2.d(str, "Prefs.getString(Constants.NAME_KEY, \"\")");
+            Intrinsics.checkNotNullExpressionValue(str, "Prefs.getString(Constants.NAME_KEY, \"\")");
             serverName = str;
 
             if (j.c.a.a.a.b("name")) {
                 str = j.c.a.a.a.d("name", "");
-                i_2.d(str, "Prefs.getString(Constants.NAME_KEY, \"\")");
+                Intrinsics.checkNotNullExpressionValue(str, "Prefs.getString(Constants.NAME_KEY, \"\")");
                 showServerName(str);
                 hasServer = true;
             } else {
@@ -387,18 +393,18 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_SUBJECT,
-                    R(R.string.share_app_subject));
+                    getString(R.string.share_app_subject));
             StringBuilder append = new StringBuilder().append(
-                    R(R.string.share_app_desp));
+                    getString(R.string.share_app_desp));
             Context context = mContext;
             Context applicationContext = context.getApplicationContext();
-            i_2.d(applicationContext, "mContext.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "mContext.applicationContext");
             mAppShareUrl = append.append(applicationContext.getPackageName())
                     .toString();
 
             share.putExtra(Intent.EXTRA_TEXT, mAppShareUrl);
-            G1(
-                    Intent.createChooser(share, R(R.string.share_app_title)));
+            startActivity(
+                    Intent.createChooser(share, getString(R.string.share_app_title)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -426,7 +432,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                 });
 
         ((Button) disconnectDialog.findViewById(ViewIds.disconnect_cancel_button)).setOnClickListener(
-                new HomeFragment$n(disconnectDialog));
+                new DialogDismissClickListener(disconnectDialog));
 
         disconnectDialog.show();
     }
@@ -440,7 +446,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                     LinearLayout idleLayout = (LinearLayout) findViewCached(ViewIds.vpn_idle_state);
                     idleLayout.setVisibility(View.VISIBLE);
                     TextView status_text = (TextView) findViewCached(ViewIds.status_text);
-                    i_2.d(status_text, "status_text");
+                    Intrinsics.checkNotNullExpressionValue(status_text, "status_text");
                     str = "Disconnected";
                     status_text.setText(str);
                     SecondaryFlags.Companion.setEnabled(false);
@@ -450,18 +456,18 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                 case "CONNECTED":
                     hideVpnStates();
                     LinearLayout connectedLayout = (LinearLayout) findViewCached(ViewIds.vpn_connected_state);
-                    i_2.d(connectedLayout, "vpn_connected_state");
+                    Intrinsics.checkNotNullExpressionValue(connectedLayout, "vpn_connected_state");
                     connectedLayout.setVisibility(View.VISIBLE);
                     SecondaryFlags.Companion.setEnabled(true);
                     TextView status = (TextView) findViewCached(ViewIds.status_text);
-                    i_2.d(status, "status_text");
+                    Intrinsics.checkNotNullExpressionValue(status, "status_text");
                     str = "Connected";
                     status.setText(str);
                     break;
 
                 case "AUTH":
                     TextView text = (TextView) findViewCached(ViewIds.status_text);
-                    i_2.d(text, "status_text");
+                    Intrinsics.checkNotNullExpressionValue(text, "status_text");
                     str = "Authenticating";
                     text.setText(str);
                     break;
@@ -471,7 +477,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                     LinearLayout connectingLayout = (LinearLayout) findViewCached(ViewIds.vpn_connecting_state);
                     connectingLayout.setVisibility(View.VISIBLE);
                     TextView connectingText = (TextView) findViewCached(ViewIds.status_text);
-                    i_2.d(connectingText, "status_text");
+                    Intrinsics.checkNotNullExpressionValue(connectingText, "status_text");
                     str = "Reconnecting...";
                     connectingText.setText(str);
                     break;
@@ -481,14 +487,14 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                     LinearLayout waitLayout = (LinearLayout) findViewCached(ViewIds.vpn_connecting_state);
                     waitLayout.setVisibility(View.VISIBLE);
                     TextView waitText = (TextView) findViewCached(ViewIds.status_text);
-                    i_2.d(waitText, "status_text");
+                    Intrinsics.checkNotNullExpressionValue(waitText, "status_text");
                     str = "Waiting for Server Connection";
                     waitText.setText(str);
                     break;
 
                 case "NONETWORK":
                     TextView noNetworkText = (TextView) findViewCached(ViewIds.status_text);
-                    i_2.d(noNetworkText, "status_text");
+                    Intrinsics.checkNotNullExpressionValue(noNetworkText, "status_text");
                     str = "No network Connection";
                     noNetworkText.setText(str);
                     break;
@@ -498,17 +504,17 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
 
     public final void updateSpeed(String duration, String lastPacketReceive,
                                   String byteIn, String byteOut) {
-        i_2.e(duration, "duration");
-        i_2.e(lastPacketReceive, "lastPacketReceive");
-        i_2.e(byteIn, "byteIn");
-        i_2.e(byteOut, "byteOut");
+        Intrinsics.checkNotNullParameter(duration, "duration");
+        Intrinsics.checkNotNullParameter(lastPacketReceive, "lastPacketReceive");
+        Intrinsics.checkNotNullParameter(byteIn, "byteIn");
+        Intrinsics.checkNotNullParameter(byteOut, "byteOut");
 
         TextView textView = (TextView) findViewCached(ViewIds.home_upload_speed);
-        i_2.d(textView, "home_upload_speed");
+        Intrinsics.checkNotNullExpressionValue(textView, "home_upload_speed");
         textView.setText(byteOut);
 
         textView = (TextView) findViewCached(ViewIds.home_download_speed);
-        i_2.d(textView, "home_download_speed");
+        Intrinsics.checkNotNullExpressionValue(textView, "home_download_speed");
         textView.setText(byteIn);
     }
 
@@ -528,80 +534,80 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
     }
 
     @Override()
-    public void m0(int requestCode, int resultCode,
+    public void onActivityResult(int requestCode, int resultCode,
                    Intent data) {
-        super.m0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             startVpn();
         } else {
             Context context = mContext;
-            String message = R(R.string.vpn_permission_decline);
-            i_2.d(message, "getString(R.string.vpn_permission_decline)");
+            String message = getString(R.string.vpn_permission_decline);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.vpn_permission_decline)");
             MessagesKt.showToast(context, message);
         }
     }
 
     @Override
-    public void o0(Context context) {
-        i_2.e(context, "context");
-        super.o0(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         mContext = context;
     }
 
     @Override()
-    public void w0() {
+    public void onDestroy() {
         k_2 nativeAd = this.nativeAd;
 
         if (nativeAd != null) {
             Objects.requireNonNull(nativeAd).a();
         }
-        super.w0();
+        super.onDestroy();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
-        i_2.e(menuItem, "p0");
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "p0");
         switch (menuItem.getItemId()) {
             case R.id.homeFragment:
-                navController.o(R.id.homeFragment);
+                navController.navigate(R.id.homeFragment);
                 AdvanceDrawerLayout drawer = (AdvanceDrawerLayout) findViewCached(ViewIds.drawer_layout);
-                drawer.h();
+                drawer.closeDrawers();
                 return true;
             case R.id.serversFragment:
-                navController.o(R.id.action_homeFragment_to_serversFragment);
+                navController.navigate(R.id.action_homeFragment_to_serversFragment);
                 drawer = (AdvanceDrawerLayout) findViewCached(ViewIds.drawer_layout);
-                drawer.h();
+                drawer.closeDrawers();
                 return true;
             case R.id.nav_faq:
-                navController.o(R.id.action_homeFragment_to_faqFragment);
+                navController.navigate(R.id.action_homeFragment_to_faqFragment);
                 drawer = (AdvanceDrawerLayout) findViewCached(ViewIds.drawer_layout);
-                drawer.h();
+                drawer.closeDrawers();
                 return true;
             case R.id.nav_rate:
-                navController.o(R.id.action_homeFragment_to_rateus_dialog);
+                navController.navigate(R.id.action_homeFragment_to_rateus_dialog);
                 drawer = (AdvanceDrawerLayout) findViewCached(ViewIds.drawer_layout);
-                drawer.h();
+                drawer.closeDrawers();
                 return true;
             case R.id.nav_share:
                 shareApp();
                 drawer = (AdvanceDrawerLayout) findViewCached(ViewIds.drawer_layout);
-                drawer.h();
+                drawer.closeDrawers();
                 return true;
             case R.id.nav_about:
-                navController.o(R.id.action_homeFragment_to_about_dialog);
+                navController.navigate(R.id.action_homeFragment_to_about_dialog);
                 return true;
             case R.id.nav_policy:
-                String privacy_policy_link = R(R.string.privacy_policy_link);
-                i_2.d(privacy_policy_link, "getString(R.string.privacy_policy_link)");
+                String privacy_policy_link = getString(R.string.privacy_policy_link);
+                Intrinsics.checkNotNullExpressionValue(privacy_policy_link, "getString(R.string.privacy_policy_link)");
                 openUrl(privacy_policy_link);
                 drawer = (AdvanceDrawerLayout) findViewCached(ViewIds.drawer_layout);
-                drawer.h();
+                drawer.closeDrawers();
                 return true;
             default:
                 return false;
@@ -637,9 +643,9 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
     }
 
     private void requestVpnPermission() {
-        Intent intent = VpnService.prepare(u());
+        Intent intent = VpnService.prepare(getContext());
         if (intent != null) {
-            I1(intent, 1);
+            startActivityForResult(intent, 1);
         } else {
             startVpn();
         }
@@ -662,7 +668,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                     @Override
                     public final void onClick(View view) {
                         Activity activity =
-                                n();
+                                getActivity();
                         if (activity != null) {
                             activity.finish();
                         }
@@ -670,7 +676,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
                 });
 
         ((Button) exitDialog.findViewById(ViewIds.exit_cancel_button)).setOnClickListener(
-                new HomeFragment$p(exitDialog));
+                new DialogCloseClickListener(exitDialog));
 
         exitDialog.show();
     }
@@ -689,7 +695,7 @@ public final class HomeFragment extends BaseFragment implements NavigationView.c
         View view = (View) this.viewCache.get(id);
 
         if (view == null) {
-            View root = U();
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -108,7 +108,7 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
     }
 
     private fun shouldShowAds(): Boolean {
-        return !PrimaryFlags.enabled
+        return !PrimaryFlags.isEnabled()
     }
 
     private fun loadBannerAd() {

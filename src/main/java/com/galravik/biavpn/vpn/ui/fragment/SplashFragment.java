@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.galravik.biavpn.vpn.R;
 import com.galravik.biavpn.vpn.data.PrimaryFlags;
@@ -16,6 +17,7 @@ import com.galravik.biavpn.vpn.billing.BillingManager;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each billing message sets the enabled flag and then tries to navigate away from the splash.
@@ -37,13 +39,13 @@ public final class SplashFragment extends Fragment implements BillingManager.Mes
       if (!Intrinsics.areEqual(j.c.a.a.a.d("firsttime", ""), "firsttime")) {
         return;
       }
-            controller = androidx.navigation.fragment.a.a(this);
+            controller = NavHostFragment.findNavController(this);
             action = R.id.action_splashFragment_to_homeFragment;
     } else {
-            controller = androidx.navigation.fragment.a.a(this);
+            controller = NavHostFragment.findNavController(this);
             action = R.id.action_splashFragment_to_firstFragment;
     }
-        controller.o(action);
+        controller.navigate(action);
   }
 
   private HashMap viewCache;
@@ -63,7 +65,7 @@ public final class SplashFragment extends Fragment implements BillingManager.Mes
     new Handler(looper).postDelayed(new Runnable() {
       @Override
       public final void run() {
-        presenter = new BillingManager(n());
+        presenter = new BillingManager(getActivity());
         BillingManager presenter1 = presenter;
         Intrinsics.checkNotNull(presenter1);
         presenter1.setListener(SplashFragment.this);
@@ -79,7 +81,7 @@ public final class SplashFragment extends Fragment implements BillingManager.Mes
     boolean value = false;
     // Plans are checked in order: one month, three, six, one year. The first subscribed plan sets
     // value and the rest are skipped.
-    if (n.d0.g.m(message, "done", false, 2, null)) {
+    if (StringsKt.equals(message, "done", false)) {
       PrimaryFlags.Companion.ignoreEnabled(true);
       BillingManager manager = this.presenter;
       Boolean oneMonth = manager != null ? manager.isSubscribed("biavpn.vpn.one.month") : null;
@@ -107,7 +109,7 @@ public final class SplashFragment extends Fragment implements BillingManager.Mes
       }
     } else {
       // Whatever this check returns, ignoreEnabled is cleared and value stays false.
-      n.d0.g.m(message, "error", false, 2, null);
+      StringsKt.equals(message, "error", false);
       PrimaryFlags.Companion.ignoreEnabled(false);
     }
     // Runs for every message, so enabled is always rewritten and navigation is attempted each
@@ -122,8 +124,8 @@ public final class SplashFragment extends Fragment implements BillingManager.Mes
   }
 
   @Override
-  public void y0() {
-    super.y0();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 

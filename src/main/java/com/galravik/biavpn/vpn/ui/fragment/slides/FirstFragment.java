@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.galravik.biavpn.vpn.R;
 import com.galravik.biavpn.vpn.ViewIds;
@@ -37,7 +37,7 @@ public final class FirstFragment extends Fragment {
     }
     View viewCached = (View) viewCache.get(viewId);
     if (viewCached == null) {
-      View rootView = U();
+      View rootView = getView();
       // Without a root view, nothing is cached and null is returned.
       if (rootView == null) {
         return null;
@@ -59,16 +59,16 @@ public final class FirstFragment extends Fragment {
 
       @Override
       public final void onClick(View it) {
-        NavController controller = a.a(FirstFragment.this);
+        NavController controller = NavHostFragment.findNavController(FirstFragment.this);
         int action = R.id.action_firstFragment_to_secondFragment;
-        controller.o(action);
+        controller.navigate(action);
       }
     });
   }
 
   @Override
-  public void y0() {
-    super.y0();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 

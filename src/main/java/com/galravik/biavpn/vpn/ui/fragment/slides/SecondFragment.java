@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.galravik.biavpn.vpn.R;
 import com.galravik.biavpn.vpn.ViewIds;
@@ -39,7 +39,7 @@ public final class SecondFragment extends Fragment {
     View viewCached = (View) viewCache.get(viewId);
     if (viewCached == null) {
       // result briefly holds the root view. With no root, nothing is cached.
-      result = U();
+      result = getView();
       if (result == null) {
         return null;
       }
@@ -60,9 +60,9 @@ public final class SecondFragment extends Fragment {
         ((Button) findViewCached(ViewIds.secondNextButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        NavController controller = a.a(SecondFragment.this);
+        NavController controller = NavHostFragment.findNavController(SecondFragment.this);
         int action = R.id.action_secondFragment_to_thirdFragment;
-        controller.o(action);
+        controller.navigate(action);
       }
     });
 
@@ -70,14 +70,14 @@ public final class SecondFragment extends Fragment {
     ((Button) findViewCached(ViewIds.secondBackButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        a.a(SecondFragment.this).t();
+        NavHostFragment.findNavController(SecondFragment.this).navigateUp();
       }
     });
   }
 
   @Override
-  public void y0() {
-    super.y0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Cached views belong to the root they were found in. Clearing forces fresh lookups.
     clearViewCache();
   }

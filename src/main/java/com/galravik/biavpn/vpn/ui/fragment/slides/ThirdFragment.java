@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.galravik.biavpn.vpn.R;
 import com.galravik.biavpn.vpn.ViewIds;
@@ -39,7 +40,7 @@ public final class ThirdFragment extends Fragment {
     // As in the other slides, a null entry counts as a miss and triggers a new search.
     View viewVal = (View) viewCache.get(viewId);
     if (viewVal == null) {
-      View rootView = U();
+      View rootView = getView();
       if (rootView == null) {
         return null;
       }
@@ -62,17 +63,17 @@ public final class ThirdFragment extends Fragment {
       public final void onClick(View it) {
         // Marks the intro as seen so the splash screen skips it next time.
         a.f("firsttime", "firsttime");
-        NavController controller = androidx.navigation.fragment.a.a(ThirdFragment.this);
+        NavController controller = NavHostFragment.findNavController(ThirdFragment.this);
         int action = R.id.action_thirdFragment_to_homeFragment;
-        controller.o(action);
+        controller.navigate(action);
       }
     });
   }
 
 
   @Override
-  public void y0() {
-    super.y0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Cached views belong to the root they were found in. Clearing forces fresh lookups next time.
     clearViewCache();
   }

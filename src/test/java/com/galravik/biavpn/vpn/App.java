@@ -1,0 +1,61 @@
+package com.galravik.biavpn.vpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.galravik.biavpn.vpn.data.SecondaryFlags;
+import com.galravik.biavpn.vpn.data.ServerDatabase;
+import com.galravik.biavpn.vpn.ui.activity.ControllerActivity;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Starts the app as a person would, under Robolectric, and reads what it shows.
+ */
+public final class App {
+    private App() {
+    }
+
+    /** Launches ControllerActivity afresh, with the process-wide state a new process has. */
+    public static ControllerActivity start() {
+        try {
+            Field instance = ServerDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SecondaryFlags.setEnabled(false);
+        OpenVPNService.b9();
+        return Robolectric.buildActivity(ControllerActivity.class).setup().get();
+    }
+
+    /** Lets the main looper run the given milliseconds of posted work. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The screen that the nav host shows now. */
+    public static Fragment screen(ControllerActivity activity) {
+        idle(0);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Clicks the view with the given id on the screen shown now. */
+    public static void click(ControllerActivity activity, int id) {
+        View view = screen(activity).requireView().findViewById(id);
+        view.performClick();
+        idle(0);
+    }
+}
