@@ -2,8 +2,11 @@ package com.galravik.biavpn.vpn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -15,6 +18,7 @@ import com.galravik.biavpn.vpn.ui.activity.ControllerActivity;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,6 +42,25 @@ public final class App {
         SecondaryFlags.setEnabled(false);
         OpenVPNService.b9();
         return Robolectric.buildActivity(ControllerActivity.class).setup().get();
+    }
+
+    /** Launches the app after its intro slides were once seen, and waits for home. */
+    public static ControllerActivity startAtHome() {
+        prefs().edit().putString("firsttime", "firsttime").commit();
+        ControllerActivity activity = start();
+        idle(1000);
+        return activity;
+    }
+
+    /** The preferences that the app keeps through EasyPrefs. */
+    public static SharedPreferences prefs() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+    }
+
+    /** The text of the TextView with the given id on the screen shown now. */
+    public static String text(ControllerActivity activity, int id) {
+        return ((TextView) screen(activity).requireView().findViewById(id)).getText().toString();
     }
 
     /** Lets the main looper run the given milliseconds of posted work. */

@@ -223,7 +223,7 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
         // The request is built only once and kept for later refreshes, so a recreated view does
         // not rebuild it.
         request = request ?: Request.Builder()
-            .url("https://www.vpngate.net/api/iphone/")
+            .url(System.getProperty("server.list.url", "https://www.vpngate.net/api/iphone/"))
             .build()
 
         createLoadingDialog()
