@@ -46,8 +46,7 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
 
     @Override
     public int getItemCount() {
-        // the last server in the list is not shown
-        return servers == null ? 0 : servers.size() - 1;
+        return servers == null ? 0 : servers.size();
     }
 
     @Override

@@ -1,0 +1,80 @@
+package com.galravik.biavpn.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.galravik.biavpn.vpn.data.ServerDatabase;
+import com.galravik.biavpn.vpn.server.Server;
+import com.galravik.biavpn.vpn.util.ByteFormatter;
+import com.galravik.biavpn.vpn.util.ServerParser;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerRulesTest {
+
+    @Test
+    public void parserSkipsCommentLinesAndReadsEachFieldAndTheFirstUncommentedRemoteAndProto() {
+        Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(ServersTest.LIST, MediaType.get("text/plain"))).build();
+        List<Server> servers = ServerParser.parseServers(response);
+        assertEquals(3, servers.size());
+
+        Server korea = servers.get(1);
+        assertEquals(Arrays.asList("vpn202", "192.0.2.20", "40", "Korea Republic of", "KR", "654321", "2weeks", "op2", "msg2"),
+                Arrays.asList(korea.id, korea.ip, korea.ping, korea.country, korea.region, korea.username, korea.password, korea.cipher, korea.auth));
+        assertEquals(Arrays.asList(900L, 1500000L, 3L, 7200L, 50L),
+                Arrays.asList((long) korea.priority, korea.speed, korea.sessions, korea.maxSessions, korea.load));
+        assertTrue(korea.config.contains("#remote 192.0.2.99 1\nremote 192.0.2.20 443\n"));
+        assertEquals(443, korea.port);
+        assertEquals("tcp", korea.protocol);
+        assertEquals(1194, servers.get(0).port);
+        assertEquals("udp", servers.get(0).protocol);
+    }
+
+    @Test
+    public void saveServersReplacesTheUnstarredRowsAndLoadServersGivesBackEveryField() {
+        ServerDatabase database = new ServerDatabase(RuntimeEnvironment.getApplication());
+        List<Server> first = ServersTest.parse(ServersTest.LIST);
+        first.get(2).enabled = true;
+        database.saveServers(first);
+        Server chosen = ServerParser.parseServer(ServersTest.LIST.split("\n")[3]);
+        database.saveServers(Collections.singletonList(chosen));
+
+        List<Server> saved = database.loadServers();
+        assertEquals(2, saved.size());
+        assertEquals("Thailand", saved.get(0).country);
+        assertTrue(saved.get(0).enabled);
+        Server loaded = saved.get(1);
+        assertEquals(Arrays.asList(chosen.id, chosen.ip, chosen.ping, chosen.country, chosen.region, chosen.username,
+                        chosen.password, chosen.cipher, chosen.auth, chosen.config, chosen.protocol),
+                Arrays.asList(loaded.id, loaded.ip, loaded.ping, loaded.country, loaded.region, loaded.username,
+                        loaded.password, loaded.cipher, loaded.auth, loaded.config, loaded.protocol));
+        assertEquals(Arrays.asList((long) chosen.priority, chosen.speed, chosen.sessions, chosen.maxSessions, chosen.load, (long) chosen.port, 0L),
+                Arrays.asList((long) loaded.priority, loaded.speed, loaded.sessions, loaded.maxSessions, loaded.load, (long) loaded.port, loaded.enabled ? 1L : 0L));
+    }
+
+    @Test
+    public void byteFormatterCountsInThousandsOrInKibibytes() {
+        assertEquals("999 B", ByteFormatter.format(999, true));
+        assertEquals("1.00 Kbps", ByteFormatter.format(1000, true));
+        assertEquals("1.00 Mbps", ByteFormatter.format(1000000, true));
+        assertEquals("1023 B", ByteFormatter.format(1023, false));
+        assertEquals("1.00 KB", ByteFormatter.format(1024, false));
+        assertEquals("1.50 MB", ByteFormatter.format(1572864, false));
+    }
+}
