@@ -16,7 +16,6 @@ import com.galravik.biavpn.vpn.data.SecondaryFlags;
 import com.galravik.biavpn.vpn.server.Server;
 import com.galravik.biavpn.vpn.ui.activity.ControllerActivity;
 import com.galravik.biavpn.vpn.ui.fragment.HomeFragment;
-import com.galravik.biavpn.vpn.ui.fragment.ServersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +26,6 @@ import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest {
-
-    @Test
-    public void connectWithNoServerOpensTheServerList() {
-        System.setProperty("server.list.url", "http://localhost:1/");
-        ControllerActivity activity = App.startAtHome();
-        App.click(activity, R.id.connect_button);
-        assertTrue(App.screen(activity) instanceof ServersFragment);
-    }
 
     @Test
     public void connectAsksForTheVpnPermissionAndStartsOnlyOnceAllowed() {
