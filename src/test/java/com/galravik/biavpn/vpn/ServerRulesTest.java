@@ -8,12 +8,6 @@ import com.galravik.biavpn.vpn.server.Server;
 import com.galravik.biavpn.vpn.util.ByteFormatter;
 import com.galravik.biavpn.vpn.util.ServerParser;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +22,7 @@ public class ServerRulesTest {
 
     @Test
     public void parserSkipsCommentLinesAndReadsEachFieldAndTheFirstUncommentedRemoteAndProto() {
-        Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(ServersTest.LIST, MediaType.get("text/plain"))).build();
-        List<Server> servers = ServerParser.parseServers(response);
+        List<Server> servers = ServersTest.parse(ServersTest.LIST);
         assertEquals(3, servers.size());
 
         Server korea = servers.get(1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +16,11 @@ import com.galravik.biavpn.vpn.ui.activity.ControllerActivity;
 import com.galravik.biavpn.vpn.ui.fragment.HomeFragment;
 import com.galravik.biavpn.vpn.util.ServerParser;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -125,14 +129,11 @@ public class ServersTest {
         assertEquals("Thailand", App.text(later, R.id.sever_name));
     }
 
+    /** Parses a list as the server list does, from an HTTP answer. */
     static List<Server> parse(String list) {
-        List<Server> servers = new java.util.ArrayList<>();
-        for (String line : list.split("\n")) {
-            if (!line.startsWith("*") && !line.startsWith("#")) {
-                servers.add(ServerParser.parseServer(line));
-            }
-        }
-        return servers;
+        return ServerParser.parseServers(new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(list, MediaType.get("text/plain"))).build());
     }
 
     static String read(String path) {

@@ -55,7 +55,7 @@ public class SubscriptionTest {
     @Test
     public void theScreenWaitsForBillingShowsItsTitleAndGoesBack() {
         ControllerActivity activity = App.startAtHome();
-        Fragment screen = openBeforeBillingAnswers(activity);
+        openBeforeBillingAnswers(activity);
         AlertDialog waiting = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(waiting.isShowing());
         App.idle(0);
