@@ -19,6 +19,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,6 +29,9 @@ import java.util.function.BooleanSupplier;
  * Starts the app as a person would, under Robolectric, and reads what it shows.
  */
 public final class App {
+    /** The controller of the activity that start() launched last; it turns the screen. */
+    static ActivityController<ControllerActivity> controller;
+
     private App() {
     }
 
@@ -42,7 +46,8 @@ public final class App {
         }
         SecondaryFlags.setEnabled(false);
         OpenVPNService.b9();
-        return Robolectric.buildActivity(ControllerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ControllerActivity.class).setup();
+        return controller.get();
     }
 
     /** Launches the app after its intro slides were once seen, and waits for home. */

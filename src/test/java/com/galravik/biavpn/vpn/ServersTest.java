@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -37,6 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServersTest {
@@ -116,12 +118,23 @@ public class ServersTest {
     }
 
     @Test
+    public void turningTheScreenWhileTheListLoadsLoadsItAgain() throws Exception {
+        listServer.enqueue(new MockResponse().setBody(LIST).setHeadersDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS));
+        listServer.enqueue(new MockResponse().setBody(LIST).setHeadersDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS));
+        openList();
+        awaitRows(App.controller.recreate().get(), 3);
+    }
+
+    @Test
     public void choosingAServerReturnsHomeWithItsNameKeptForTheNextStart() throws Exception {
         listServer.enqueue(new MockResponse().setBody(LIST));
+        int receivers = stateReceivers();
         ControllerActivity activity = openList();
         awaitRows(activity, 3).findViewHolderForAdapterPosition(2).itemView.performClick();
         App.idle(0);
         assertTrue(App.screen(activity) instanceof HomeFragment);
+        // Home's view was made again; its state receiver is registered once, as on the first visit.
+        assertEquals(receivers + 1, stateReceivers());
         assertEquals("Thailand", App.text(activity, R.id.sever_name));
 
         ControllerActivity later = App.start();
@@ -134,6 +147,14 @@ public class ServersTest {
         return ServerParser.parseServers(new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
                 .protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body(ResponseBody.create(list, MediaType.get("text/plain"))).build());
+    }
+
+    // How many receivers LocalBroadcastManager holds for the VPN state broadcast.
+    private static int stateReceivers() throws Exception {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> records = ((Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).get("connectionState");
+        return records == null ? 0 : records.size();
     }
 
     static String read(String path) {

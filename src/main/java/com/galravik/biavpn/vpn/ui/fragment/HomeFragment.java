@@ -567,6 +567,7 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(connectionReceiver);
         clearViewCache();
     }
 

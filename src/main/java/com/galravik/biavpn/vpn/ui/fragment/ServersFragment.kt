@@ -297,7 +297,7 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
             override fun onFailure(call: Call, e: IOException) {
                 uiHandler!!.execute(object : Runnable {
                     override fun run() {
-                        refreshLayout!!.isRefreshing = false;
+                        refreshLayout?.isRefreshing = false;
                         loadingDialog?.dismiss()
                     }
                 })
@@ -314,14 +314,14 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
                     uiHandler!!.execute(object : Runnable {
                         override fun run() {
                             setServerList(parsedServers)
-                            refreshLayout!!.isRefreshing = false;
+                            refreshLayout?.isRefreshing = false;
                             loadingDialog?.dismiss()
                         }
                     })
                 } else {
                     uiHandler!!.execute(object : Runnable {
                         override fun run() {
-                            refreshLayout!!.isRefreshing = false;
+                            refreshLayout?.isRefreshing = false;
                             loadingDialog?.dismiss()
                         }
                     })
@@ -388,10 +388,11 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling the pending call stops its callbacks from posting UI work for a fragment
-        // being destroyed.
+        // Cancelling the pending call ends it in onFailure, whose posted UI work finds refreshLayout
+        // cleared below and the loading dialog already dismissed.
         call?.cancel()
         call = null
+        loadingDialog?.dismiss()
 
         interstitialAd?.destroy()
         bannerAd?.destroy()
