@@ -144,9 +144,13 @@ public class ServersTest {
 
     /** Parses a list as the server list does, from an HTTP answer. */
     static List<Server> parse(String list) {
-        return ServerParser.parseServers(new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(list, MediaType.get("text/plain"))).build());
+        try {
+            return ServerParser.parseServers(new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                    .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(list, MediaType.get("text/plain"))).build());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // How many receivers LocalBroadcastManager holds for the VPN state broadcast.

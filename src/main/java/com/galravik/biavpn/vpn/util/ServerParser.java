@@ -13,7 +13,7 @@ import com.galravik.biavpn.vpn.server.Server;
 import okhttp3.Response;
 
 public class ServerParser {
-    public static List<Server> parseServers(Response response) {
+    public static List<Server> parseServers(Response response) throws IOException {
         List<Server> servers = new ArrayList<>();
         BufferedReader bufferedReader = null;
         InputStream inputStream = null;
@@ -28,6 +28,7 @@ public class ServerParser {
                 }
             }
         } catch (IOException e) {
+            throw e;
         } finally {
             try {
                 if (bufferedReader != null) {
@@ -71,7 +72,7 @@ public class ServerParser {
     private static int parseRemotePort(String[] lines) {
         int port = 0;
         for (String line: lines) {
-            if (!line.startsWith("#") && line.startsWith("remote")) {
+            if (!line.startsWith("#") && line.startsWith("remote ")) {
                 port = Integer.parseInt(line.split(" ")[2]);
                 break;
             }

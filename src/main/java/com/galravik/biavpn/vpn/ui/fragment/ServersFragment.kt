@@ -308,7 +308,11 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
                 // A non-success HTTP status leaves the current list and cache unchanged; only the
                 // loading indicators are cleared.
                 if (response.isSuccessful) {
-                    val parsedServers = ServerParser.parseServers(response)
+                    val parsedServers = try {
+                        ServerParser.parseServers(response)
+                    } catch (e: IOException) {
+                        return onFailure(call, e)
+                    }
                     // Parsing runs on the OkHttp callback thread; only the parsed list is handed
                     // to the UI thread, where every view and adapter update happens.
                     uiHandler!!.execute(object : Runnable {
@@ -319,6 +323,7 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
                         }
                     })
                 } else {
+                    response.close()
                     uiHandler!!.execute(object : Runnable {
                         override fun run() {
                             refreshLayout?.isRefreshing = false;
