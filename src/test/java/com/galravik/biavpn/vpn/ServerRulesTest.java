@@ -27,9 +27,9 @@ public class ServerRulesTest {
 
         Server korea = servers.get(1);
         assertEquals(Arrays.asList("vpn202", "192.0.2.20", "40", "Korea Republic of", "KR", "654321", "2weeks", "op2", "msg2"),
-                Arrays.asList(korea.id, korea.ip, korea.ping, korea.country, korea.region, korea.username, korea.password, korea.cipher, korea.auth));
+                Arrays.asList(korea.hostName, korea.ip, korea.ping, korea.country, korea.countryShort, korea.totalTraffic, korea.logType, korea.operatorName, korea.operatorMessage));
         assertEquals(Arrays.asList(900L, 1500000L, 3L, 7200L, 50L),
-                Arrays.asList((long) korea.priority, korea.speed, korea.sessions, korea.maxSessions, korea.load));
+                Arrays.asList((long) korea.score, korea.speed, korea.sessions, korea.uptime, korea.totalUsers));
         assertTrue(korea.config.contains("#remote 192.0.2.99 1\nremote 192.0.2.20 443\n"));
         assertEquals(443, korea.port);
         assertEquals("tcp", korea.protocol);
@@ -41,7 +41,7 @@ public class ServerRulesTest {
     public void saveServersReplacesTheUnstarredRowsAndLoadServersGivesBackEveryField() {
         ServerDatabase database = new ServerDatabase(RuntimeEnvironment.getApplication());
         List<Server> first = ServersTest.parse(ServersTest.LIST);
-        first.get(2).enabled = true;
+        first.get(2).starred = true;
         database.saveServers(first);
         Server chosen = ServerParser.parseServer(ServersTest.LIST.split("\n")[3]);
         database.saveServers(Collections.singletonList(chosen));
@@ -49,14 +49,14 @@ public class ServerRulesTest {
         List<Server> saved = database.loadServers();
         assertEquals(2, saved.size());
         assertEquals("Thailand", saved.get(0).country);
-        assertTrue(saved.get(0).enabled);
+        assertTrue(saved.get(0).starred);
         Server loaded = saved.get(1);
-        assertEquals(Arrays.asList(chosen.id, chosen.ip, chosen.ping, chosen.country, chosen.region, chosen.username,
-                        chosen.password, chosen.cipher, chosen.auth, chosen.config, chosen.protocol),
-                Arrays.asList(loaded.id, loaded.ip, loaded.ping, loaded.country, loaded.region, loaded.username,
-                        loaded.password, loaded.cipher, loaded.auth, loaded.config, loaded.protocol));
-        assertEquals(Arrays.asList((long) chosen.priority, chosen.speed, chosen.sessions, chosen.maxSessions, chosen.load, (long) chosen.port, 0L),
-                Arrays.asList((long) loaded.priority, loaded.speed, loaded.sessions, loaded.maxSessions, loaded.load, (long) loaded.port, loaded.enabled ? 1L : 0L));
+        assertEquals(Arrays.asList(chosen.hostName, chosen.ip, chosen.ping, chosen.country, chosen.countryShort, chosen.totalTraffic,
+                        chosen.logType, chosen.operatorName, chosen.operatorMessage, chosen.config, chosen.protocol),
+                Arrays.asList(loaded.hostName, loaded.ip, loaded.ping, loaded.country, loaded.countryShort, loaded.totalTraffic,
+                        loaded.logType, loaded.operatorName, loaded.operatorMessage, loaded.config, loaded.protocol));
+        assertEquals(Arrays.asList((long) chosen.score, chosen.speed, chosen.sessions, chosen.uptime, chosen.totalUsers, (long) chosen.port, 0L),
+                Arrays.asList((long) loaded.score, loaded.speed, loaded.sessions, loaded.uptime, loaded.totalUsers, (long) loaded.port, loaded.starred ? 1L : 0L));
     }
 
     @Test

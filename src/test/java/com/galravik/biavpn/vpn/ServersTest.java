@@ -86,7 +86,7 @@ public class ServersTest {
     @Test
     public void pullToRefreshReplacesTheListAndTheUnstarredRows() throws Exception {
         List<Server> cached = parse(LIST);
-        cached.get(0).enabled = true;
+        cached.get(0).starred = true;
         database().saveServers(cached);
         listServer.enqueue(new MockResponse().setBody(LIST.replace("vpn303", "vpn404").replace("Thailand", "Chile")));
         ControllerActivity activity = openList();

@@ -39,54 +39,53 @@ public class ServerDatabase extends SQLiteOpenHelper {
     // Column 18 (is_old) is not read.
     private Server cursorToServer(Cursor cursor) {
         Server server = new Server();
-        server.id = cursor.getString(1);
+        server.hostName = cursor.getString(1);
         server.ip = cursor.getString(2);
-        server.priority = cursor.getInt(3);
+        server.score = cursor.getInt(3);
         server.ping = cursor.getString(4);
         server.speed = cursor.getLong(5);
         server.country = cursor.getString(6);
-        server.region = cursor.getString(7);
+        server.countryShort = cursor.getString(7);
         server.sessions = cursor.getLong(8);
-        server.maxSessions = cursor.getLong(9);
-        server.load = cursor.getLong(10);
-        server.username = cursor.getString(11);
-        server.password = cursor.getString(12);
-        server.cipher = cursor.getString(13);
-        server.auth = cursor.getString(14);
+        server.uptime = cursor.getLong(9);
+        server.totalUsers = cursor.getLong(10);
+        server.totalTraffic = cursor.getString(11);
+        server.logType = cursor.getString(12);
+        server.operatorName = cursor.getString(13);
+        server.operatorMessage = cursor.getString(14);
         server.config = cursor.getString(15);
         server.port = cursor.getInt(16);
         server.protocol = cursor.getString(17);
         // Stored as 1 or 0; any value other than 1 reads as false.
-        server.enabled = cursor.getInt(19) == 1;
+        server.starred = cursor.getInt(19) == 1;
         return server;
     }
 
     /**
-     * Column names differ from the Server field names, but each value lands where cursorToServer
-     * reads it back.
+     * Each field goes to the column named like it, where cursorToServer reads it back.
      */
     private ContentValues toContentValues(Server server) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("host_name", server.id);
+        contentValues.put("host_name", server.hostName);
         contentValues.put("ip_address", server.ip);
-        contentValues.put("score", Integer.valueOf(server.priority));
+        contentValues.put("score", Integer.valueOf(server.score));
         contentValues.put("ping", server.ping);
         contentValues.put("speed", Long.valueOf(server.speed));
         contentValues.put("country_long", server.country);
-        contentValues.put("country_short", server.region);
+        contentValues.put("country_short", server.countryShort);
         contentValues.put("vpn_sessions", Long.valueOf(server.sessions));
-        contentValues.put("uptime", Long.valueOf(server.maxSessions));
-        contentValues.put("total_users", Long.valueOf(server.load));
-        contentValues.put("total_traffic", server.username);
-        contentValues.put("log_type", server.password);
-        contentValues.put("operator_name", server.cipher);
-        contentValues.put("operator_message", server.auth);
+        contentValues.put("uptime", Long.valueOf(server.uptime));
+        contentValues.put("total_users", Long.valueOf(server.totalUsers));
+        contentValues.put("total_traffic", server.totalTraffic);
+        contentValues.put("log_type", server.logType);
+        contentValues.put("operator_name", server.operatorName);
+        contentValues.put("operator_message", server.operatorMessage);
         contentValues.put("config_data", server.config);
         contentValues.put("port", Integer.valueOf(server.port));
         contentValues.put("protocol", server.protocol);
         // Every written row is marked 0 here.
         contentValues.put("is_old", (Integer) 0);
-        contentValues.put("is_starred", Integer.valueOf(server.enabled ? 1 : 0));
+        contentValues.put("is_starred", Integer.valueOf(server.starred ? 1 : 0));
         return contentValues;
     }
 

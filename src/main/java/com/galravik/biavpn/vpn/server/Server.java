@@ -3,22 +3,22 @@ package com.galravik.biavpn.vpn.server;
 import java.io.Serializable;
 
 public class Server implements Serializable {
-    public String id;
+    public String hostName;
     public String ip;
-    public String region;
+    public String countryShort;
     public String ping;
-    public String cipher;
-    public String auth;
-    public int priority;
+    public String operatorName;
+    public String operatorMessage;
+    public int score;
     public long speed;
     public long sessions;
-    public long maxSessions;
-    public long load;
-    public boolean enabled;
+    public long uptime;
+    public long totalUsers;
+    public boolean starred;
 
     public String country;
-    public String username;
-    public String password;
+    public String totalTraffic;
+    public String logType;
     public String config;
     public int port;
     public String protocol;

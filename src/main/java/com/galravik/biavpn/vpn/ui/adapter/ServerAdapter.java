@@ -78,14 +78,14 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                     Server movie = servers.get(oldItemPosition);
                     Server newMovie = newServers.get(newItemPosition);
-                    return movie.id.equals(newMovie.id) && movie.ip.equals(newMovie.ip) && movie.country.equals(newMovie.country);
+                    return movie.hostName.equals(newMovie.hostName) && movie.ip.equals(newMovie.ip) && movie.country.equals(newMovie.country);
                 }
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     Server movie = servers.get(oldItemPosition);
                     Server newMovie = newServers.get(newItemPosition);
-                    return movie.id.equals(newMovie.id);
+                    return movie.hostName.equals(newMovie.hostName);
                 }
             });
 
