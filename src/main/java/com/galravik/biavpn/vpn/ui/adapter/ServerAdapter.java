@@ -26,9 +26,9 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
         void onServerClick(Server server);
     }
 
-    public ServerAdapter(List<Server> movies, OnServerClickListener listener) {
+    public ServerAdapter(List<Server> servers, OnServerClickListener listener) {
         this.servers.clear();
-        this.servers.addAll(movies);
+        this.servers.addAll(servers);
         this.listener = listener;
     }
 
@@ -76,16 +76,16 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    Server movie = servers.get(oldItemPosition);
-                    Server newMovie = newServers.get(newItemPosition);
-                    return movie.hostName.equals(newMovie.hostName) && movie.ip.equals(newMovie.ip) && movie.country.equals(newMovie.country);
+                    Server oldServer = servers.get(oldItemPosition);
+                    Server newServer = newServers.get(newItemPosition);
+                    return oldServer.hostName.equals(newServer.hostName) && oldServer.ip.equals(newServer.ip) && oldServer.country.equals(newServer.country);
                 }
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                    Server movie = servers.get(oldItemPosition);
-                    Server newMovie = newServers.get(newItemPosition);
-                    return movie.hostName.equals(newMovie.hostName);
+                    Server oldServer = servers.get(oldItemPosition);
+                    Server newServer = newServers.get(newItemPosition);
+                    return oldServer.hostName.equals(newServer.hostName);
                 }
             });
 
