@@ -1,6 +1,6 @@
 package com.galravik.biavpn.vpn;
 
-import com.galravik.biavpn.vpn.ui.fragment.HomeFragmentListener;
+import com.galravik.biavpn.vpn.ui.fragment.HomeFragmentInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Fragment-scope component contract, including injection into HomeFragment.
  */
-public abstract class BaseFragmentComponent implements HomeFragmentListener, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseFragmentComponent implements HomeFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

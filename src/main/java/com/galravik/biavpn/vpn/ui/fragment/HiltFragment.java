@@ -74,9 +74,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      HomeFragmentListener listener = (HomeFragmentListener) generatedComponent();
+      HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
       UnsafeCasts.unsafeCast(this);
-            listener.inject((HomeFragment) this);
+            injector.inject((HomeFragment) this);
     }
   }
 
