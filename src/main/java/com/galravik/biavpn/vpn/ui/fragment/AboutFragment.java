@@ -1,6 +1,7 @@
 package com.galravik.biavpn.vpn.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,8 +45,8 @@ public final class AboutFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Color 0 is fully transparent, so only the layout's own drawing shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Fully transparent, so only the layout's own drawing shows.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         View view = this.mView;

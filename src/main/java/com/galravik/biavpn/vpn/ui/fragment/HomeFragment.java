@@ -7,12 +7,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.VpnService;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -182,7 +184,7 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
 
             @Override
             public final void onClick(View view) {
-                ((AdvanceDrawerLayout) mView.findViewById(ViewIds.drawer_layout)).openDrawer(3);
+                ((AdvanceDrawerLayout) mView.findViewById(ViewIds.drawer_layout)).openDrawer(Gravity.LEFT);
             }
         });
 
@@ -243,12 +245,11 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
     private void setupNavigationDrawer() {
         final AdvanceDrawerLayout adl = mView.findViewById(ViewIds.drawer_layout);
 
-        adl.f0(GravityCompat.START, (float) 0.96);
-        adl.d0(GravityCompat.START, (float) 20.0);
-        adl.e0(GravityCompat.START, (float) 8.0);
+        adl.f0(GravityCompat.START, 0.96f);
+        adl.d0(GravityCompat.START, 20f);
+        adl.e0(GravityCompat.START, 8f);
 
         NavigationView nv = mView.findViewById(ViewIds.nav_view);
-        NavController navController = this.navController;
         NavigationUI.setupWithNavController(nv, navController);
         nv.setNavigationItemSelectedListener(this);
     }
@@ -320,7 +321,7 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
         } else {
             try {
                 Uri webpage = Uri.parse(url);
-                Intent intent = new Intent("android.intent.action.VIEW", webpage);
+                Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 startActivity(intent);
             } catch (ActivityNotFoundException ex) {
                 ex.printStackTrace();
@@ -419,7 +420,7 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
         Window window = disconnectDialog.getWindow();
         Objects.requireNonNull(window);
         window.setBackgroundDrawable(
-                new ColorDrawable(0));
+                new ColorDrawable(Color.TRANSPARENT));
 
         ((Button) disconnectDialog.findViewById(ViewIds.disconnect_confirm_button)).setOnClickListener(
                 new View.OnClickListener() {
@@ -537,7 +538,7 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
     public void onActivityResult(int requestCode, int resultCode,
                    Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             startVpn();
         } else {
             Context context = mContext;
@@ -573,7 +574,7 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "p0");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         switch (menuItem.getItemId()) {
             case R.id.homeFragment:
                 navController.navigate(R.id.homeFragment);
@@ -616,12 +617,8 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
     }
 
     private void startVpn() {
-        Context context = mContext;
-        String configData = serverConfig;
-        String countryName = serverCountry;
-
         try {
-            l.a.a.b.a(context, configData, countryName, "vpn", "vpn");
+            l.a.a.b.a(mContext, serverConfig, serverCountry, "vpn", "vpn");
         } catch (RemoteException e) {
             e.printStackTrace();
             SecondaryFlags.Companion.setEnabled(false);
@@ -661,7 +658,7 @@ public final class HomeFragment extends HiltFragment implements NavigationView.O
         Window window = exitDialog.getWindow();
         Objects.requireNonNull(window);
         window.setBackgroundDrawable(
-                new ColorDrawable(0));
+                new ColorDrawable(Color.TRANSPARENT));
 
         ((Button) exitDialog.findViewById(ViewIds.exit_confirm_button)).setOnClickListener(
                 new View.OnClickListener() {
