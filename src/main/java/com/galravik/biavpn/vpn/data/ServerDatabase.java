@@ -84,7 +84,7 @@ public class ServerDatabase extends SQLiteOpenHelper {
         contentValues.put("port", Integer.valueOf(server.port));
         contentValues.put("protocol", server.protocol);
         // Every written row is marked 0 here.
-        contentValues.put("is_old", (Integer) 0);
+        contentValues.put("is_old", 0);
         contentValues.put("is_starred", Integer.valueOf(server.starred ? 1 : 0));
         return contentValues;
     }
@@ -99,7 +99,7 @@ public class ServerDatabase extends SQLiteOpenHelper {
         Iterator<Server> it = list.iterator();
         while (it.hasNext()) {
             // An empty list leaves only the starred rows.
-            writableDatabase.insert("server", (String) null, toContentValues(it.next()));
+            writableDatabase.insert("server", null, toContentValues(it.next()));
         }
         writableDatabase.setTransactionSuccessful();
         writableDatabase.endTransaction();
@@ -107,7 +107,7 @@ public class ServerDatabase extends SQLiteOpenHelper {
     }
 
     public void deleteUnstarred(SQLiteDatabase db) {
-        db.delete("server", "is_starred = 0", (String[]) null);
+        db.delete("server", "is_starred = 0", null);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ServerDatabase extends SQLiteOpenHelper {
     public List<Server> loadServers() {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         List<Server> arrayList = new ArrayList<>();
-        Cursor query = writableDatabase.query("server", ServerColumns.COLUMNS, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
+        Cursor query = writableDatabase.query("server", ServerColumns.COLUMNS, null, null, null, null, null, null);
         if (query != null) {
             // On an empty cursor this leaves isAfterLast true, so the loop is skipped.
             query.moveToFirst();
