@@ -86,8 +86,8 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     /**
-     * Scoped to a retained lifecycle. The lazily created object returned by b() is shared by every
-     * activity component built from this instance.
+     * Scoped to a retained lifecycle. The lazily created object returned by
+     * getActivityRetainedLifecycle() is shared by every activity component built from this instance.
      */
     private final class RetainedComponent extends BaseRetainedComponent {
         private volatile Object singleton;
@@ -131,7 +131,7 @@ public final class AppComponent extends BaseAppComponent {
         }
 
         /**
-         * build() fails if no activity was supplied through a(...) or setActivity.
+         * build() fails if no activity was supplied through activity(...) or setActivity.
          */
         private final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             private Activity activity;
