@@ -131,8 +131,8 @@ class ServersFragment : Fragment(R.layout.fragment_servers), ServerAdapter.OnSer
                 // the server list from working.
                 try {
                     renderBannerAd(bannerAd!!)
-                } catch (Ex: Exception) {
-                    Ex.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
 
